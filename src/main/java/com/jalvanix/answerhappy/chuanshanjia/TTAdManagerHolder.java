@@ -92,9 +92,9 @@ public class TTAdManagerHolder {
         // Global SDK settings are fixed here. Changing them takes effect only on the first init()
         // of a process.
         return new TTAdConfig.Builder()
-                .appId("YOUR_APP_ID")
+                .appId(TTAdConstants.APP_ID)
                 .useTextureView(true) //使用TextureView控件播放视频,默认为SurfaceView,当有SurfaceView冲突的场景，可以使用TextureView
-                .appName("答题欢乐赚")
+                .appName(TTAdConstants.APP_NAME)
                 .titleBarTheme(1)   //全屏视频播放时，状态栏的颜色
                 .allowShowNotify(true)  //是否允许sdk展示通知栏提示
                 .allowShowPageWhenScreenLock(true)  //是否在锁屏场景支持展示广告落地页
@@ -229,12 +229,6 @@ public class TTAdManagerHolder {
                         // Choosing a dislike reason clears the whole shared container, not just
                         // this banner.
                         express.setDislikeCallback(activity, new DislikeCallback(codeId));
-                        // render() runs only when the interaction type is 4. For any other type
-                        // the method returns with no render, no onRenderSuccess, nothing added to
-                        // the container and no callback to the script layer.
-                        if (express.getInteractionType() != 4) {
-                            return;
-                        }
                         //调用render开始渲染广告
                         express.render();
                     }
@@ -375,12 +369,6 @@ public class TTAdManagerHolder {
                         // The same DislikeCallback is used here, so a dislike selection on an
                         // interstitial also empties sContainer.
                         express.setDislikeCallback(activity, new DislikeCallback(codeId));
-                        // Same gate as the banner path. With any type other than 4 the
-                        // interstitial is never rendered or shown, and the script layer gets no
-                        // event.
-                        if (express.getInteractionType() != 4) {
-                            return;
-                        }
                         express.render();
                     }
                 });

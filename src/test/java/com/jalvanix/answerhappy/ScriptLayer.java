@@ -1,0 +1,35 @@
+package com.jalvanix.answerhappy;
+
+import org.robolectric.shadows.ShadowLog;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * What reached the script layer: each call that JsbUtil evaluated, as it logged it.
+ */
+public class ScriptLayer {
+    private static final String PREFIX = "native JsbUtil: ";
+
+    public static List<String> calls() {
+        List<String> calls = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("answer")) {
+            if (item.msg.startsWith(PREFIX)) {
+                calls.add(item.msg.substring(PREFIX.length()));
+            }
+        }
+        return calls;
+    }
+
+    /**
+     * Whether any line that the tag logged contains the text.
+     */
+    public static boolean logged(String tag, String text) {
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
+            if (item.msg.contains(text)) {
+                return true;
+            }
+        }
+        return false;
+    }
+}
