@@ -27,6 +27,6 @@ public class StartTest {
         assertEquals(2, content.getChildCount());
         assertTrue(content.getChildAt(1) instanceof FrameLayout);
         assertEquals(ViewGroup.LayoutParams.MATCH_PARENT, content.getChildAt(1).getLayoutParams().height);
-        assertTrue(ScriptLayer.logged("AppLog", "channel=toutiao"));
+        assertTrue(Logs.contains("AppLog", "channel=toutiao"));
     }
 }

@@ -12,7 +12,7 @@ import android.view.ViewGroup;
 
 import com.jalvanix.answerhappy.AppLauncher;
 import com.jalvanix.answerhappy.R;
-import com.jalvanix.answerhappy.ScriptLayer;
+import com.jalvanix.answerhappy.Logs;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -50,7 +50,7 @@ public class AdTest {
         ViewGroup adContainer = overlay.findViewById(R.id.ad_container);
         View ad = adContainer.getChildAt(0);
         ad.performClick();
-        assertEquals(Arrays.asList(callback("901", SHOW), callback("901", CLICK)), ScriptLayer.calls());
+        assertEquals(Arrays.asList(callback("901", SHOW), callback("901", CLICK)), Logs.scriptCalls());
 
         TTAdManagerHolder.removeBannerAd();
         assertEquals(0, overlay.getChildCount());
@@ -65,7 +65,7 @@ public class AdTest {
         shadowOf(ShadowAlertDialog.getLatestAlertDialog()).clickOnItem(0);
 
         assertEquals(callback("901", "{\"error_no\":0,\"data\":{\"event\":\"dislike\",\"reason\":\"Not interested\"}}"),
-                ScriptLayer.calls().get(1));
+                Logs.scriptCalls().get(1));
         assertEquals(0, overlay.getChildCount());
     }
 
@@ -80,7 +80,7 @@ public class AdTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(Arrays.asList(callback("902", SHOW), callback("902", "{\"error_no\":0,\"data\":{\"event\":\"adDismiss\"}}")),
-                ScriptLayer.calls());
+                Logs.scriptCalls());
     }
 
     @Test
@@ -88,7 +88,7 @@ public class AdTest {
         TTAdManagerHolder.loadFullScreenAd("904");
 
         assertEquals(Arrays.asList(callback("904", SHOW), callback("904", COMPLETE), callback("904", CLOSE)),
-                ScriptLayer.calls());
+                Logs.scriptCalls());
     }
 
     @Test
@@ -99,7 +99,7 @@ public class AdTest {
         ((ViewGroup) splash.getChildAt(0)).getChildAt(0).performClick();
 
         assertEquals(Arrays.asList(callback("903", "{\"error_no\":0,\"data\":{\"event\":\"isshow\"}}"), callback("903", SHOW),
-                callback("903", "{\"error_no\":0,\"data\":{\"event\":\"adSkip\"}}")), ScriptLayer.calls());
+                callback("903", "{\"error_no\":0,\"data\":{\"event\":\"adSkip\"}}")), Logs.scriptCalls());
         assertEquals(0, overlay.getChildCount());
     }
 
@@ -107,7 +107,7 @@ public class AdTest {
     public void splashWithoutTimeTimesOut() {
         TTAdManagerHolder.loadSplashAd("903", 0);
 
-        assertEquals(Arrays.asList(callback("903", "{\"error_no\":80001,\"error_message\":\"timeout\"}")), ScriptLayer.calls());
+        assertEquals(Arrays.asList(callback("903", "{\"error_no\":80001,\"error_message\":\"timeout\"}")), Logs.scriptCalls());
         assertEquals(0, overlay.getChildCount());
     }
 
@@ -117,13 +117,13 @@ public class AdTest {
 
         assertEquals(Arrays.asList(callback("905", SHOW), callback("905", COMPLETE),
                 callback("905", "{\"error_no\":0,\"data\":{\"event\":\"onRewardVerify\",\"reward_verify\":true,\"reward_amount\":20,\"reward_name\":\"'coins'\"}}"),
-                callback("905", CLOSE)), ScriptLayer.calls());
+                callback("905", CLOSE)), Logs.scriptCalls());
     }
 
     @Test
     public void emptyCodeIdReachesTheScriptLayerAsAnError() {
         TTAdManagerHolder.loadFullScreenAd("");
 
-        assertEquals(Arrays.asList(callback("", "{\"error_no\":-1,\"error_message\":\"code id is empty\"}")), ScriptLayer.calls());
+        assertEquals(Arrays.asList(callback("", "{\"error_no\":-1,\"error_message\":\"code id is empty\"}")), Logs.scriptCalls());
     }
 }

@@ -10,7 +10,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.jalvanix.answerhappy.AppLauncher;
-import com.jalvanix.answerhappy.ScriptLayer;
+import com.jalvanix.answerhappy.Logs;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -65,7 +65,7 @@ public class WeChatTest {
         WeChatManager.authByWeChat();
 
         assertEquals(Arrays.asList("WeChatUtil.callback({\"error_no\":-90001,\"error_message\":\"wechat not install\"})"),
-                ScriptLayer.calls());
+                Logs.scriptCalls());
         assertNull(shadowOf(app).getNextStartedActivity());
     }
 
@@ -77,7 +77,7 @@ public class WeChatTest {
         Robolectric.buildActivity(WXEntryActivity.class).setup().newIntent(answer(login("CODE2")));
 
         assertEquals(Arrays.asList("WeChatUtil.callback({\"error_no\":0,\"data\":{\"token\":\"CODE1\"}})",
-                "WeChatUtil.callback({\"error_no\":0,\"data\":{\"token\":\"CODE2\"}})"), ScriptLayer.calls());
+                "WeChatUtil.callback({\"error_no\":0,\"data\":{\"token\":\"CODE2\"}})"), Logs.scriptCalls());
     }
 
     @Test
@@ -85,6 +85,6 @@ public class WeChatTest {
         WXEntryActivity activity = Robolectric.buildActivity(WXEntryActivity.class, answer(new SendMessageToWX.Resp())).setup().get();
 
         assertTrue(activity.isFinishing());
-        assertEquals(0, ScriptLayer.calls().size());
+        assertEquals(0, Logs.scriptCalls().size());
     }
 }

@@ -6,12 +6,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * What reached the script layer: each call that JsbUtil evaluated, as it logged it.
+ * The log that the app wrote: the calls that reached the script layer, and any tag's lines.
  */
-public class ScriptLayer {
+public class Logs {
     private static final String PREFIX = "native JsbUtil: ";
 
-    public static List<String> calls() {
+    public static List<String> scriptCalls() {
         List<String> calls = new ArrayList<>();
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("answer")) {
             if (item.msg.startsWith(PREFIX)) {
@@ -24,7 +24,7 @@ public class ScriptLayer {
     /**
      * Whether any line that the tag logged contains the text.
      */
-    public static boolean logged(String tag, String text) {
+    public static boolean contains(String tag, String text) {
         for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
             if (item.msg.contains(text)) {
                 return true;
