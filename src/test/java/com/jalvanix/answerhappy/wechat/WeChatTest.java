@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.os.Bundle;
 
 import com.jalvanix.answerhappy.AppLauncher;
@@ -50,7 +51,11 @@ public class WeChatTest {
         args.content = "weixin://sendresp?appid=" + WeChatConstants.APP_ID;
         args.bundle = bundle;
         assertTrue(MMessageActV2.send(app, args));
-        return shadowOf(app).getNextStartedActivity().putExtra(ConstantsAPI.Token.WX_TOKEN_KEY, ConstantsAPI.Token.WX_TOKEN_VALUE_MSG);
+        Intent intent = shadowOf(app).getNextStartedActivity();
+        ActivityInfo entry = app.getPackageManager().resolveActivity(intent, 0).activityInfo;
+        assertTrue(entry.exported);
+        assertEquals(WXEntryActivity.class.getName(), entry.targetActivity);
+        return intent.putExtra(ConstantsAPI.Token.WX_TOKEN_KEY, ConstantsAPI.Token.WX_TOKEN_VALUE_MSG);
     }
 
     private static SendAuth.Resp login(String code) {
