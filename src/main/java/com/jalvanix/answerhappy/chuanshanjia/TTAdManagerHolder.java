@@ -285,9 +285,6 @@ public class TTAdManagerHolder {
                         } catch (JSONException ignore) {
                         }
                         JsbUtil.invoke("ChuanShanJiaUtil", "callback", codeId, result.toString());
-                        // A failed interstitial load also empties the shared container, which
-                        // takes down any banner or splash currently shown.
-                        sContainer.removeAllViews();
                     }
                     @Override
                     public void onNativeExpressAdLoad(List<TTNativeExpressAd> ads) {

@@ -84,6 +84,15 @@ public class AdTest {
     }
 
     @Test
+    public void failedInterstitialLeavesTheBannerShown() {
+        TTAdManagerHolder.loadBannerAd("901", 320, 50);
+        TTAdManagerHolder.loadExpressAd("", 300, 300);
+
+        assertEquals(callback("", "{\"error_no\":-1,\"error_message\":\"code id is empty\"}"), Logs.scriptCalls().get(1));
+        assertEquals(1, overlay.getChildCount());
+    }
+
+    @Test
     public void fullScreenVideoPlaysThrough() {
         TTAdManagerHolder.loadFullScreenAd("904");
 
