@@ -68,15 +68,23 @@ public class TTNativeExpressAd {
         mView.setBackgroundColor(Color.rgb(255, 152, 0));
         mView.setLayoutParams(new ViewGroup.LayoutParams((int) (mSlot.expressWidthDp * density + 0.5f),
                 (int) (mSlot.expressHeightDp * density + 0.5f)));
-        mView.setOnClickListener(v -> mListener.onAdClicked(v, INTERACTION_TYPE_BROWSER));
+        mView.setOnClickListener(v -> {
+            if (mListener != null) {
+                mListener.onAdClicked(v, INTERACTION_TYPE_BROWSER);
+            }
+        });
         mView.setOnLongClickListener(v -> {
-            showDislike();
+            if (mDislikeCallback != null) {
+                showDislike();
+            }
             return true;
         });
         mView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
             @Override
             public void onViewAttachedToWindow(View v) {
-                mListener.onAdShow(v, INTERACTION_TYPE_BROWSER);
+                if (mListener != null) {
+                    mListener.onAdShow(v, INTERACTION_TYPE_BROWSER);
+                }
             }
 
             @Override
@@ -91,6 +99,14 @@ public class TTNativeExpressAd {
                 .setItems(DISLIKE_REASONS, (dialog, which) -> mDislikeCallback.onSelected(which, DISLIKE_REASONS[which]))
                 .setOnCancelListener(dialog -> mDislikeCallback.onCancel())
                 .show();
+    }
+
+    /**
+     * Releases the listeners; the view stays but no longer answers.
+     */
+    public void destroy() {
+        mListener = null;
+        mDislikeCallback = null;
     }
 
     /**

@@ -41,6 +41,8 @@ public class TTAdManagerHolder {
     private static boolean sInit;
     private static TTAdNative sTTAdNative;
     private static ViewGroup sContainer;
+    // The banner ad last loaded; destroyed when the next one loads or the banner is removed.
+    private static TTNativeExpressAd sBannerAd;
 
     /**
      * Throws instead of returning null, so a missing init() shows up at the first call.
@@ -162,6 +164,10 @@ public class TTAdManagerHolder {
                         // Up to three ads are requested, but only the first is used; the rest are
                         // dropped.
                         TTNativeExpressAd express = ads.get(0);
+                        if (sBannerAd != null) {
+                            sBannerAd.destroy();
+                        }
+                        sBannerAd = express;
                         // 5 * 1000 = 5000 is passed as the carousel interval.
                         express.setSlideIntervalTime(5 * 1000);  //设置轮播的时间间隔
                         express.setExpressInteractionListener(new TTNativeExpressAd.ExpressAdInteractionListener() {
@@ -248,6 +254,10 @@ public class TTAdManagerHolder {
             public void run() {
                 // 移除banner广告
                 sContainer.removeAllViews();
+                if (sBannerAd != null) {
+                    sBannerAd.destroy();
+                    sBannerAd = null;
+                }
             }
         });
     }

@@ -52,8 +52,15 @@ public class AdTest {
         ad.performClick();
         assertEquals(Arrays.asList(callback("901", SHOW), callback("901", CLICK)), Logs.scriptCalls());
 
+        TTAdManagerHolder.loadBannerAd("906", 320, 50);
+        View next = ((ViewGroup) overlay.findViewById(R.id.ad_container)).getChildAt(0);
         TTAdManagerHolder.removeBannerAd();
         assertEquals(0, overlay.getChildCount());
+
+        // Both ads are destroyed, so neither answers a click any more.
+        ad.performClick();
+        next.performClick();
+        assertEquals(Arrays.asList(callback("901", SHOW), callback("901", CLICK), callback("906", SHOW)), Logs.scriptCalls());
     }
 
     @Test
