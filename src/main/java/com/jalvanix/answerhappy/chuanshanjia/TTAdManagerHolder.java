@@ -115,9 +115,6 @@ public class TTAdManagerHolder {
      */
     public static void loadBannerAd(final String codeId, int expressWidthDp, int expressHeightDp) {
         final Activity activity = AppActivity.INSTANCE;
-        // Copied into final locals so the anonymous Runnable and listeners can capture them.
-        final int expressWidth = expressWidthDp;
-        final int expressHeight = expressHeightDp;
         // The slot build, the load call and the view work all start on the UI thread, so callers
         // may invoke this from any thread.
         AppActivity.INSTANCE.runOnUiThread(new Runnable() {
@@ -128,7 +125,7 @@ public class TTAdManagerHolder {
                         .setCodeId(codeId)
                         .setSupportDeepLink(true)  //是否支持deeplink
                         .setAdCount(3)  //请求广告数量为1到3条
-                        .setExpressViewAcceptedSize(expressWidth,expressHeight)//期望模板广告view的大小,单位dp
+                        .setExpressViewAcceptedSize(expressWidthDp,expressHeightDp)//期望模板广告view的大小,单位dp
                         .build();
                 //step2:请求广告，调用Banner 模板广告,需要设置expressWidth、expressHeight
                 sTTAdNative.loadBannerExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
@@ -270,8 +267,6 @@ public class TTAdManagerHolder {
      */
     public static void loadExpressAd(final String codeId, int expressWidthDp, int expressHeightDp) {
         final Activity activity = AppActivity.INSTANCE;
-        final int expressWidth = expressWidthDp;
-        final int expressHeight = expressHeightDp;
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
@@ -280,7 +275,7 @@ public class TTAdManagerHolder {
                         .setCodeId(codeId)
                         .setSupportDeepLink(true)  //是否支持deeplink
                         .setAdCount(1)  //加载广告的数量
-                        .setExpressViewAcceptedSize(expressWidth,expressHeight)//期望模板广告view的大小,单位dp
+                        .setExpressViewAcceptedSize(expressWidthDp,expressHeightDp)//期望模板广告view的大小,单位dp
                         .build();
                 // step2: 请求广告，对请求回调的广告作渲染处理
                 sTTAdNative.loadInteractionExpressAd(adSlot, new TTAdNative.NativeExpressAdListener() {
@@ -546,7 +541,7 @@ public class TTAdManagerHolder {
                             // 80001 is a fixed code this class assigns to the timeout case. The
                             // script side has to test for this exact number to tell a timeout
                             // apart.
-                            result.put("error_no", 80001);
+                            result.put("error_no", TTAdConstants.ERROR_SPLASH_TIMEOUT);
                             result.put("error_message", "timeout");
                         } catch (JSONException ignore) {
                         }
@@ -765,7 +760,7 @@ public class TTAdManagerHolder {
                                     // 80002 is a fixed code this class assigns to playback errors.
                                     // The message is the literal "onVideoError", not text from the
                                     // SDK.
-                                    result.put("error_no", 80002);
+                                    result.put("error_no", TTAdConstants.ERROR_REWARD_VIDEO_ERROR);
                                     result.put("error_message", "onVideoError");
                                 } catch (JSONException ignore) {
                                 }
