@@ -23,7 +23,7 @@ public class AnswerApplication extends Application {
     public static AnswerApplication INSTANCE;
 
     private int mActivityStartedCount = 0;
-    private long longTime = 0;
+    private long backgroundTime = 0;
     private boolean isRunInBackground = false;
 
     @Override
@@ -69,12 +69,11 @@ public class AnswerApplication extends Application {
                 if (mActivityStartedCount == 1 && isRunInBackground) {
                     AnswerApplication.this.isRunInBackground = false;
 
-                    long nowTime = System.currentTimeMillis();
-                    long interVal = nowTime - longTime;
+                    long interval = System.currentTimeMillis() - backgroundTime;
                     // This needs more than 10 000 ms in the background. For example, stopped at 0
                     // and started again at 12 000 gives 12 000 > 10 000, so the banner is removed
                     // and a splash ad is requested.
-                    if (interVal > 1000 * 10) {
+                    if (interval > 1000 * 10) {
                         TTAdManagerHolder.removeBannerAd();
                         JsbUtil.invoke("ChuanShanJiaUtil", "getSplashAd");
                     }
@@ -96,7 +95,7 @@ public class AnswerApplication extends Application {
                 AnswerApplication.this.mActivityStartedCount--;
                 // The timestamp is taken when the last visible activity stops.
                 if (mActivityStartedCount <= 0) {
-                    longTime = System.currentTimeMillis();
+                    backgroundTime = System.currentTimeMillis();
                     AnswerApplication.this.isRunInBackground = true;
                 }
             }
