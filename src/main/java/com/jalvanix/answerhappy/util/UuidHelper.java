@@ -13,8 +13,8 @@ import com.module.base.crypto.HexCodec;
 import com.module.base.crypto.StringEncoder;
 import com.module.base.util.DeviceIdUtil;
 import com.module.base.util.FileUtil;
-import com.module.permission.Permission;
-import com.module.permission.PermissionAgent;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.runtime.Permission;
 
 import java.io.File;
 import java.io.UnsupportedEncodingException;
@@ -184,7 +184,7 @@ public class UuidHelper {
      * write errors are only printed.
      */
     private void saveDeviceUuidToSD(String str) {
-        if (!PermissionAgent.hasPermissions(AnswerApplication.INSTANCE, Permission.Group.STORAGE)) {
+        if (!AndPermission.hasPermissions(AnswerApplication.INSTANCE, Permission.Group.STORAGE)) {
             return;
         }
 
@@ -205,7 +205,7 @@ public class UuidHelper {
      * error, so a corrupt file behaves like no file.
      */
     private String recoverDeviceUuidFromSD() {
-        if (!PermissionAgent.hasPermissions(AnswerApplication.INSTANCE, Permission.Group.STORAGE)) {
+        if (!AndPermission.hasPermissions(AnswerApplication.INSTANCE, Permission.Group.STORAGE)) {
             return null;
         }
 
